@@ -73,13 +73,12 @@ public class TextSprite {
             if (end < text.length() && space > start) {
                 end = space;
             }
-            String line = text.substring(start, end);
             if (shadowColor != 0) {
                 paint.setColor(shadowColor);
-                renderer.canvas.drawText(line, left + shadowX, baseline + shadowY, paint);
+                renderer.canvas.drawText(text, start, end, left + shadowX, baseline + shadowY, paint);
             }
             paint.setColor(color);
-            renderer.canvas.drawText(line, left, baseline, paint);
+            renderer.canvas.drawText(text, start, end, left, baseline, paint);
             start = end < text.length() && text.charAt(end) == ' ' ? end + 1 : end;
             baseline += paint.getFontSpacing();
         }
