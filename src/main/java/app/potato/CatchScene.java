@@ -103,7 +103,7 @@ public class CatchScene extends BaseGameScene {
                                     toScreenX(laneX(i)) + 16 + 64,
                                     160, 40));
                             getAudio().play(1);
-                        } else if (item.type == FallingItem.TYPE_POTATO_ALT) {
+                        } else if (item.type == FallingItem.TYPE_REVIVE) {
                             getAudio().play(1);
                             // Revives the first sunk pot, which flies in from the catching pot,
                             // and gives back a life. If no pot is sunk, nothing happens. The combo
@@ -190,7 +190,7 @@ public class CatchScene extends BaseGameScene {
                 // Revive items are only offered while a pot is missing. Together with the sunk-pot
                 // check on catch, this keeps lives at most LANE_COUNT.
                 if (lives < LANE_COUNT && MathUtil.randomInt(1000) < MathUtil.ramp(200, 2000, dificulty)) {
-                    item.type = FallingItem.TYPE_POTATO_ALT;
+                    item.type = FallingItem.TYPE_REVIVE;
                 }
                 // The spawn point is 100 units beyond the right edge. In MODE_BOTH, half of the
                 // items are mirrored to start at -100 and move right.
@@ -337,7 +337,7 @@ public class CatchScene extends BaseGameScene {
             case FallingItem.TYPE_POISON:
                 baseSprite = 6;
                 break;
-            case FallingItem.TYPE_POTATO_ALT:
+            case FallingItem.TYPE_REVIVE:
                 baseSprite = 1;
             }
             drawSprite(baseSprite, item.posX, item.posY);

@@ -9,7 +9,7 @@ public class FallingItem {
 
     public static final int TYPE_POTATO    = 1;
     public static final int TYPE_POISON    = 2;
-    public static final int TYPE_POTATO_ALT= 3;
+    public static final int TYPE_REVIVE    = 3;
     /** Potato x-coord */
     public int posX;
     /** Potato y-coord */

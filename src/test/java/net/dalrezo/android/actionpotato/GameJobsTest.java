@@ -163,7 +163,7 @@ public class GameJobsTest {
         assertEquals(2, scene.lives);
 
         touchLane(scene, 0);
-        throwAt(scene, 0, FallingItem.TYPE_POTATO_ALT);
+        throwAt(scene, 0, FallingItem.TYPE_REVIVE);
         ticks(1);
         assertEquals(Pot.STATE_SHUFFLE_IN, scene.pots.get(1).getState());
         assertEquals(3, scene.lives);
