@@ -125,13 +125,13 @@ public abstract class BaseGameScene extends Scene {
         }
     }
 
-    public void drawBackdrop(final int y) {
+    public void drawGameOver(final int y) {
         if (getState() == STATE_GAME_OVER) {
             // The time argument is clamped at bounceRange / 2, so the drawn y stops changing after
             // that many ticks in game over.
             getGraphics().drawImage(0, getScreenWidth() / 2,
                     y - MathUtil.ease(y,
-                            (float)bounceRange / 20f,
+                            bounceRange / 20f,
                             Math.min(bounceRange / 2f, getStateTicks())),
                     0.5f, 0.5f
             );

@@ -354,7 +354,7 @@ public class CatchScene extends BaseGameScene {
         drawScene();
         drawScore(12, 12);
         drawMessage(getScreenHeight() / 2);
-        drawBackdrop(200);
+        drawGameOver(200);
     }
 
     @Override
