@@ -84,7 +84,7 @@ public class CatchScene extends BaseGameScene {
                     int potCenterY = pot.posY - 500;
                     int diffX = Math.abs(potCenterX - item.posX);
                     int diffY = Math.abs(potCenterY - item.posY);
-                    if (diffX < 1 * 1000 && diffY < 1 * 1000) {
+                    if (diffX < 1000 && diffY < 1000) {
                         if (item.type == FallingItem.TYPE_POTATO) {
                             setCombo(getCombo() + 1);
                             int scoreGain = calcPoints(i, item);
@@ -181,15 +181,15 @@ public class CatchScene extends BaseGameScene {
             if (ticks >= nextSpawnTick) {
                 // Difficulty grows with elapsed ticks and is scaled per mode. Spawns are always at
                 // least 10 ticks apart.
-                int dificulty = scaleByMode(ticks);
-                nextSpawnTick = ticks + 10 + MathUtil.ramp(100, 700, dificulty);
+                int difficulty = scaleByMode(ticks);
+                nextSpawnTick = ticks + 10 + MathUtil.ramp(100, 700, difficulty);
                 FallingItem item = new FallingItem(this);
                 // Some chance of being poison potato
-                item.type = MathUtil.randomInt(100) > MathUtil.ramp(100, 2200, dificulty) + 10
+                item.type = MathUtil.randomInt(100) > MathUtil.ramp(100, 2200, difficulty) + 10
                         ? FallingItem.TYPE_POISON : FallingItem.TYPE_POTATO;
                 // Revive items are only offered while a pot is missing. Together with the sunk-pot
                 // check on catch, this keeps lives at most LANE_COUNT.
-                if (lives < LANE_COUNT && MathUtil.randomInt(1000) < MathUtil.ramp(200, 2000, dificulty)) {
+                if (lives < LANE_COUNT && MathUtil.randomInt(1000) < MathUtil.ramp(200, 2000, difficulty)) {
                     item.type = FallingItem.TYPE_REVIVE;
                 }
                 // The spawn point is 100 units beyond the right edge. In MODE_BOTH, half of the
@@ -257,7 +257,7 @@ public class CatchScene extends BaseGameScene {
         // Normal mode: (tx + 120) / 120 - 1 gives lanes of 120 px, from 0..119 up to 240..359, and
         // x >= 360 is rejected. MODE_BOTH uses a 60 px offset, so lane 0 starts at screen x 60.
         // Only touches below y 160 count.
-        int lane = (int) ((tx + toScreenX(2048 + (-laneX(0) + 1024))) / toScreenX(LANE_WIDTH)) - 1;
+        int lane = (int) ((tx + toScreenX(LANE_WIDTH + (-laneX(0) + 1024))) / toScreenX(LANE_WIDTH)) - 1;
         if (lane >= 0 && lane < LANE_COUNT) {
             if (ty > 160) {
                 catchMask |= (1 << lane);
@@ -300,13 +300,8 @@ public class CatchScene extends BaseGameScene {
                 // Interpolates from the catch point to the lane over TICKS_SHUFFLE ticks. Scale
                 // grows from 0.3 to 1.0, for example 0.65 at the halfway point.
                 float ratio = pot.getStateTicks() / (float) Pot.TICKS_SHUFFLE;
-                float originX = pot.startX;
-                float originY = pot.startY;
-                float nextX = laneX;
-                float nextY = pot.posY;
-
-                float x = originX * (1f - ratio) + nextX * ratio;
-                float y = originY * (1f - ratio) + nextY * ratio;
+                float x = pot.startX * (1f - ratio) + laneX * ratio;
+                float y = pot.startY * (1f - ratio) + pot.posY * ratio;
 
                 float scale = 0.3f + 0.7f * ratio;
                 g.drawImageScaled(2, toScreenX((int) x), toScreenY((int) y), 0.5f, 0.5f, scale, scale);
@@ -408,8 +403,8 @@ public class CatchScene extends BaseGameScene {
         return combo.get();
     }
 
-    public void drawSprite(int spriteId, int comX, int comY) {
-        getGraphics().drawImage(spriteId, toScreenX(comX), toScreenY(comY), 0.5f, 0.5f);
+    public void drawSprite(int spriteId, int internalX, int internalY) {
+        getGraphics().drawImage(spriteId, toScreenX(internalX), toScreenY(internalY), 0.5f, 0.5f);
     }
 
     public final void setCombo(int newValue) {
