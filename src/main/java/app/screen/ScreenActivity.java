@@ -52,12 +52,12 @@ public abstract class ScreenActivity extends CompatActivity {
      * resumed. The new one is started and resumed only as far as the activity already is. Passing
      * null just tears down the current screen.
      */
-    public void setScreen(Screen new_screen) {
+    public void setScreen(Screen newScreen) {
         if (screen != null) {
             screen.pause();
             screen.stop();
         }
-        screen = new_screen;
+        screen = newScreen;
         if (screen != null) {
             if (started) {
                 screen.start();
