@@ -22,8 +22,8 @@ public class LevelMenuScene extends MenuScene {
 
     @Override
     public void addScoreEntries(ArrayList<ScoreEntry> highscores) {
-        highscores.add(new ScoreEntry(MODE_NORMAL, 1500, 2));
-        highscores.add(new ScoreEntry(MODE_HARD, 1200, 3));
+        highscores.add(new ScoreEntry(MODE_NORMAL, 1500, MODE_HARD));
+        highscores.add(new ScoreEntry(MODE_HARD, 1200, MODE_BOTH));
     }
 
     @Override
